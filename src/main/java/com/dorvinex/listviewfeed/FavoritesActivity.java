@@ -94,6 +94,10 @@ public class FavoritesActivity extends AppCompatActivity {
     }
 
     public void shareCode(View view) {
+        if(view.getTag()==null) {
+            Toast.makeText(getApplicationContext(), "No code available.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, view.getTag().toString());

@@ -100,6 +100,8 @@ public class FavoritesActivityTest {
         assertEquals("A1", send.getStringExtra(Intent.EXTRA_TEXT));
 
         assertEquals(View.GONE, button(activity, 1, R.id.share).getVisibility());
+        activity.shareCode(new View(activity));
+        assertEquals("No code available.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
