@@ -44,12 +44,13 @@ public class FeedListAdapter extends BaseAdapter {
         FeedItem item = feedItems.get(position);
         String code = item.getCode();
         boolean hasCode = code != null && code.length() > 0;
+        String tag = hasCode ? code : null;
         ((TextView) convertView.findViewById(R.id.name)).setText(item.getName());
         ((TextView) convertView.findViewById(R.id.code)).setText(code);
         // copyCode and shareCode read the code from the button's tag.
-        convertView.findViewById(R.id.copy).setTag(hasCode ? code : null);
+        convertView.findViewById(R.id.copy).setTag(tag);
         View share = convertView.findViewById(R.id.share);
-        share.setTag(code);
+        share.setTag(tag);
         share.setVisibility(hasCode ? View.VISIBLE : View.GONE);
         return convertView;
     }
