@@ -32,7 +32,7 @@ public class FavoritesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
 
-        listView = (ListView) findViewById(R.id.list2);
+        listView = findViewById(R.id.list2);
 
         favorites = SharedPreference.getFavorites(FavoritesActivity.this);
 
@@ -45,8 +45,7 @@ public class FavoritesActivity extends AppCompatActivity {
                 // The favorite at index 2 is added a second time, so with three or more favorites
                 // the list holds one more row than is stored.
                 if(i==2){
-                    FeedItem ieResult = favorites.get(i);
-                    feedItems.add(ieResult);
+                    feedItems.add(favorites.get(i));
                 }
             }
             listAdapter = new FeedListAdapter(FavoritesActivity.this, feedItems);
@@ -63,7 +62,7 @@ public class FavoritesActivity extends AppCompatActivity {
             Toast.makeText(FavoritesActivity.this,"No Favorite at the moment.",Toast.LENGTH_LONG).show();
         }
 
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar=findViewById(R.id.toolbar_actionbar);
         toolbar.setTitle("My Favorites ("+count+")");
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setLogo(R.drawable.ic_arrow_back_white_24dp);
