@@ -32,7 +32,7 @@ public class NotificationPublisher extends BroadcastReceiver {
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
-            android.app.Notification notification = (android.app.Notification) intent.getParcelableExtra(NOTIFICATION);
+            Notification notification = intent.getParcelableExtra(NOTIFICATION);
             // Defaults to 0 when the extra is absent; posting again with the same id replaces the
             // earlier notification.
             int id = intent.getIntExtra(NOTIFICATION_ID, 0);
@@ -40,7 +40,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         }
     }
 
-    private android.app.Notification getNotification(Context context, String code) {
+    private Notification getNotification(Context context, String code) {
         Intent notifyIntent = new Intent(context, MainActivity.class);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
@@ -63,8 +63,6 @@ public class NotificationPublisher extends BroadcastReceiver {
     }
 
     private String fetchLatestCode(Context context, Intent intent){
-        String latestCode = "Testing, notification work.";
-
-        return latestCode;
+        return "Testing, notification work.";
     }
 }
